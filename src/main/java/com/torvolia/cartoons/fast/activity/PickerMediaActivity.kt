@@ -15,8 +15,8 @@ import com.torvolia.cartoons.fast.entity.PickerMediaParameter
 import com.torvolia.cartoons.fast.images.MediaLoader
 import com.qmuiteam.qmui.widget.QMUIEmptyView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import f.c.a.d_2
-import f.c.a.j_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 class PickerMediaActivity : BaseActivity() {
 
@@ -27,10 +27,10 @@ class PickerMediaActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_picker_media
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).n().setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).p("确定", R.id.top_bar_right_text).setOnClickListener {
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addRightTextButton("确定", R.id.top_bar_right_text).setOnClickListener {
             validateSelection()
         }
         // A missing extra falls back to a default PickerMediaParameter. Any type other than 1 or 2
@@ -41,7 +41,7 @@ class PickerMediaActivity : BaseActivity() {
             2 -> "视频"
             else -> "音频"
         }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).r("选择${title}")
+        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setTitle("选择${title}")
         val data: ArrayList<MediaModel>? = intent.getParcelableArrayListExtra("PickerMedia")
         // A null extra and an empty list are handled alike, so only a non-empty preselection
         // reaches the adapter's third argument.
@@ -64,10 +64,10 @@ class PickerMediaActivity : BaseActivity() {
             (itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
             setHasFixedSize(true)
         }
-        val permissions = j_2.o(this)
-        permissions.g(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        permissions.h(object: d_2 {
-            override fun a(
+        val permissions = XXPermissions.with(this)
+        permissions.permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        permissions.request(object: OnPermissionCallback {
+            override fun onGranted(
                 grantedList: MutableList<String>?,
                 all: Boolean
             ) {
@@ -80,7 +80,7 @@ class PickerMediaActivity : BaseActivity() {
                 }
             }
 
-            override fun b(
+            override fun onDenied(
                 deniedList: MutableList<String>?,
                 doNotAskAgain: Boolean
             ) {
@@ -119,8 +119,8 @@ class PickerMediaActivity : BaseActivity() {
      */
     override fun onVisible() {
         super.onVisible()
-        if(j_2.d(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).L(true, "正在加载...", null, null, null)
+        if(XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
+            findViewById<QMUIEmptyView>(ViewIds.empty_view).show(true, "正在加载...", null, null, null)
             loadMedia()
         }
     }
@@ -134,8 +134,8 @@ class PickerMediaActivity : BaseActivity() {
     }
 
     private fun showStoragePermissionRationale() {
-        findViewById<QMUIEmptyView>(ViewIds.empty_view).L(false, "未授予访问存储权限，无法访问本地${title}！", "", "去授权", View.OnClickListener {
-            j_2.l(this@PickerMediaActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        findViewById<QMUIEmptyView>(ViewIds.empty_view).show(false, "未授予访问存储权限，无法访问本地${title}！", "", "去授权", View.OnClickListener {
+            XXPermissions.startPermissionActivity(this@PickerMediaActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         })
     }
 
@@ -143,7 +143,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun loadImages() {
         MediaLoader.loadImages(this, object : MediaLoader.MediaLoadCallback{
             override fun onLoaded(medias: ArrayList<MediaModel>) {
-                adapter.G(medias)
+                adapter.setNewInstance(medias)
                 refreshContent()
             }
         })
@@ -152,7 +152,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun loadVideos() {
         MediaLoader.loadVideos(this, object : MediaLoader.MediaLoadCallback {
             override fun onLoaded(medias: ArrayList<MediaModel>) {
-                adapter.G(medias)
+                adapter.setNewInstance(medias)
                 refreshContent()
             }
         })
@@ -161,7 +161,7 @@ class PickerMediaActivity : BaseActivity() {
     private fun loadAudio() {
         MediaLoader.loadAudio(this, object : MediaLoader.MediaLoadCallback {
             override fun onLoaded(medias: ArrayList<MediaModel>) {
-                adapter.G(medias)
+                adapter.setNewInstance(medias)
                 refreshContent()
             }
         })
@@ -171,10 +171,10 @@ class PickerMediaActivity : BaseActivity() {
         // The list is shown only when the loaded data is non-empty. Otherwise the empty view stays
         // up with a "none" message.
         if (adapter.itemCount > 0) {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).H()
+            findViewById<QMUIEmptyView>(ViewIds.empty_view).hide()
             findViewById<RecyclerView>(ViewIds.recycler_picker_media).visibility = View.VISIBLE
         } else {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).L(false, "暂无${title}", null, null, null)
+            findViewById<QMUIEmptyView>(ViewIds.empty_view).show(false, "暂无${title}", null, null, null)
         }
     }
 }

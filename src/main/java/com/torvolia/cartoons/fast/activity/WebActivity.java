@@ -27,7 +27,7 @@ import org.jsoup.nodes.Element;
 public final class WebActivity extends BaseActivity {
 
     /**
-     * The only way in: Launcher.start packs the article into the intent for initView to read.
+     * The only way in: Launcher.start packs the article into the intent for initViews to read.
      */
     public static final Launcher launcher = new Launcher(null);
     private HashMap<Integer, View> viewCache;
@@ -44,7 +44,7 @@ public final class WebActivity extends BaseActivity {
             if (context == null) {
                 return;
             }
-            // The key "Model" must match the one read in initView. The model travels as a
+            // The key "Model" must match the one read in initViews. The model travels as a
             // Serializable extra.
             AnkoInternals.internalStartActivity(context, WebActivity.class, new Pair[]{TuplesKt.to("Model", model)});
         }
@@ -65,8 +65,8 @@ public final class WebActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        ((QMUITopBarLayout) this.getCachedView(ViewIds.topBar)).n().setOnClickListener(new View.OnClickListener() {
+    protected void initViews() {
+        ((QMUITopBarLayout) this.getCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             /**
              * 返回按钮事件
              */
@@ -82,7 +82,7 @@ public final class WebActivity extends BaseActivity {
         if (model == null) {
             this.finish();
         } else {
-            ((QMUITopBarLayout) this.getCachedView(ViewIds.topBar)).r(model.getTitle());
+            ((QMUITopBarLayout) this.getCachedView(ViewIds.topBar)).setTitle(model.getTitle());
             this.loadHtml(model.getContent());
             // --- 加载广告
             this.showAds((FrameLayout) this.getCachedView(ViewIds.adContainer));
@@ -98,7 +98,7 @@ public final class WebActivity extends BaseActivity {
         // Parsing runs off the main thread. The loading indicator stays until the result or the
         // error is posted back.
         showLoading("加载中...");
-        final class LoadTask extends Lambda implements Function0<Unit> {
+        final class LoadTask extends Lambda<Unit> implements Function0<Unit> {
             LoadTask() {
                 super(0);
             }

@@ -46,7 +46,7 @@ public class AdSdkInitializer {
      */
     private static TTAdConfig buildConfig() {
         return new TTAdConfig.Builder()
-                .appId(AdConfig.getNativeCodeId())
+                .appId(AdConfig.appId)
                 .directDownloadNetworkType(4, 1)
                 .useTextureView(true)
                 .allowShowNotify(true)

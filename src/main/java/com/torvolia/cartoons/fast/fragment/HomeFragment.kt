@@ -14,8 +14,8 @@ import com.torvolia.cartoons.fast.images.DataRepository
 import com.torvolia.cartoons.fast.view.MyBannerView
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
-import f.a.a.a.a.a
-import f.a.a.a.a.c.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class HomeFragment : BaseFragment() {
     private var selectedData: DataModel? = null
@@ -40,9 +40,9 @@ class HomeFragment : BaseFragment() {
             })
 
         val adapter = DataGridAdapter(dataList.subList(4, 28))
-        adapter.K(object : d_2 {
-            override fun a(
-                adapter: a<*, *>,
+        adapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {

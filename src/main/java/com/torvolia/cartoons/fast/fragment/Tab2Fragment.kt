@@ -15,8 +15,8 @@ import com.torvolia.cartoons.fast.adapter.TypeTabAdapter
 import com.torvolia.cartoons.fast.entity.DataModel
 import com.torvolia.cartoons.fast.entity.TypeModel
 import com.torvolia.cartoons.fast.images.DataRepository
-import f.a.a.a.a.a
-import f.a.a.a.a.c.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class Tab2Fragment : BaseFragment() {
 
@@ -36,9 +36,9 @@ class Tab2Fragment : BaseFragment() {
         )
         // The grid starts on the first slice, matching the initially selected tab.
         val dataAdapter= DataGridAdapter(dataLists[0])
-        dataAdapter.K(object : d_2 {
-            override fun a(
-                adapter: a<*, *>,
+        dataAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -51,9 +51,9 @@ class Tab2Fragment : BaseFragment() {
             adapter = dataAdapter
         }
         val typeAdapter = TypeTabAdapter()
-        typeAdapter.K(object : d_2 {
-            override fun a(
-                adapter: a<*, *>,
+        typeAdapter.setOnItemClickListener(object : OnItemClickListener {
+            override fun onItemClick(
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -62,7 +62,7 @@ class Tab2Fragment : BaseFragment() {
                 // it.
                 if(typeAdapter.isItemSelected(position)){
                     requireView().findViewById<TextView>(ViewIds.tv_title).text = (typeAdapter.getItem(position) as TypeModel).title
-                    dataAdapter.G(dataLists[position])
+                    dataAdapter.setNewInstance(dataLists[position])
                 }
             }
         })

@@ -14,9 +14,9 @@ import com.torvolia.cartoons.fast.images.MediaLoader
 import com.torvolia.cartoons.fast.images.PermissionHelper
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2
-import com.rxjava.rxlife.h_2
+import com.rxjava.rxlife.RxLife
 import java.io.File
-import k.f.i.r
+import rxhttp.wrapper.param.RxHttp
 
 class Tab3Fragment : BaseFragment() {
 
@@ -70,8 +70,8 @@ class Tab3Fragment : BaseFragment() {
                     return
                 }
                 showLoading("正在下载...")
-                r.l(imageUrl).c(fileName).g(h_2.c(this@Tab3Fragment))
-                    .a({
+                RxHttp.get(imageUrl).asDownload(fileName).to(RxLife.toMain(this@Tab3Fragment))
+                    .subscribe({
                         hideLoading()
                         showTip(requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_download), "下载成功~")
                         MediaLoader.scanFile(context, fileName)
