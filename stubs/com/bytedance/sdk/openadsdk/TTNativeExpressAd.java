@@ -54,7 +54,7 @@ public final class TTNativeExpressAd {
         label.setText("广告");
         label.setTextColor(Color.WHITE);
         label.setGravity(Gravity.CENTER);
-        box.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 150));
+        box.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 100));
         TextView close = new TextView(context);
         close.setText("×");
         close.setTextColor(Color.WHITE);

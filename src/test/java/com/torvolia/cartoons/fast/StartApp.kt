@@ -47,6 +47,7 @@ class StartApp {
     private fun printTexts(view: View) {
         if (!view.isShown) return
         if (view is android.widget.TextView && view.text.isNotBlank()) println(view.text)
+        if (view is com.qmuiteam.qmui.qqface.QMUIQQFaceView) println(view.text)
         if (view is android.view.ViewGroup) (0 until view.childCount).forEach { printTexts(view.getChildAt(it)) }
     }
 }

@@ -37,7 +37,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showTip(View view, String text) {
-        showTimedTip(view, text, QMUITipDialog.Builder.ICON_TYPE_SUCCESS);
+        showTimedTip(view, text, QMUITipDialog.Builder.ICON_TYPE_NOTHING);
     }
 
     public void showErrorTip(View view, String text) {
