@@ -3,14 +3,8 @@ package com.torvolia.cartoons.fast
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
-import android.view.View
-import org.robolectric.RuntimeEnvironment
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -19,19 +13,17 @@ import java.io.File
  * Starts the app under Robolectric as Android's launcher would, prints the texts on screen and writes
  * target/screen.png. Not part of the test run: mvn -q test -Dtest=StartApp
  */
-@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartApp {
+class StartApp : AppTest() {
     @Test
     fun start() {
-        val context = RuntimeEnvironment.getApplication()
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         val screen = activity.window.decorView
         val windows = listOfNotNull(screen, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-        windows.forEach { printTexts(it) }
+        windows.flatMap { texts(it) }.filter { it.isNotBlank() }.forEach { println(it) }
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         windows.forEach { window ->
@@ -42,12 +34,5 @@ class StartApp {
         }
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screen written to target/screen.png")
-    }
-
-    private fun printTexts(view: View) {
-        if (!view.isShown) return
-        if (view is android.widget.TextView && view.text.isNotBlank()) println(view.text)
-        if (view is com.qmuiteam.qmui.qqface.QMUIQQFaceView) println(view.text)
-        if (view is android.view.ViewGroup) (0 until view.childCount).forEach { printTexts(view.getChildAt(it)) }
     }
 }
