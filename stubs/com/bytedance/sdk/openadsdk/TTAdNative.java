@@ -11,6 +11,8 @@ import java.util.List;
 public final class TTAdNative {
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Set only by a test's own call: full-screen loads then fail with this message, as with no fill. */
+    public static String loadFailure;
 
     TTAdNative(Context context) {
         this.context = context;
@@ -34,6 +36,10 @@ public final class TTAdNative {
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
         mainHandler.post(() -> {
+            if (loadFailure != null) {
+                listener.onError(-1, loadFailure);
+                return;
+            }
             TTFullScreenVideoAd ad = new TTFullScreenVideoAd();
             listener.onFullScreenVideoAdLoad(ad);
             listener.onFullScreenVideoCached();

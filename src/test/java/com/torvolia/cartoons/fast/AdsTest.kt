@@ -5,11 +5,14 @@ import android.view.ViewGroup
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.torvolia.cartoons.fast.activity.WebActivity
+import com.bytedance.sdk.openadsdk.TTAdNative
 import com.torvolia.cartoons.fast.ads.AdConfig
+import com.torvolia.cartoons.fast.ads.BaseActivity
 import com.torvolia.cartoons.fast.ads.DislikeDialog
 import com.torvolia.cartoons.fast.entity.DataModel
 import com.torvolia.cartoons.fast.images.DataRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -74,6 +77,15 @@ class AdsTest : AppTest() {
         list.performItemClick(null, 1, 1)
         assertEquals(0, container.childCount)
         assertTrue(!dialog.isShowing)
+    }
+
+    @Test
+    fun failedInterstitialLoadClearsPending() {
+        AdConfig.downloadType = 1
+        TTAdNative.loadFailure = "no fill"
+        WebActivity.launcher.start(launchMain(), DataRepository.queryDataList1()[0])
+        val web = launch(WebActivity::class.java, nextStarted()!!).get()
+        assertFalse(BaseActivity::class.java.getDeclaredField("adPending").apply { isAccessible = true }.getBoolean(web))
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bytedance.sdk.openadsdk.TTAdNative
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView
 import com.torvolia.cartoons.fast.activity.MainActivity
 import com.torvolia.cartoons.fast.ads.AdConfig
@@ -40,6 +41,7 @@ abstract class AppTest {
         AdConfig.fullScreenCounter = 0
         AdConfig.downloadType = 0
         BaseActivity.pendingActivityName = null
+        TTAdNative.loadFailure = null
     }
 
     @After

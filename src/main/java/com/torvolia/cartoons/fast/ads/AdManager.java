@@ -130,6 +130,7 @@ public class AdManager {
                 @Override
                 public void onError(int code, String message) {
                     Log.i("广告TAG", "插屏广告，" + code + " : " + message);
+                    postAdDialogClose();
                 }
 
                 @Override
