@@ -2,6 +2,7 @@ package com.torvolia.cartoons.fast.activity
 
 import android.graphics.Color
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.torvolia.cartoons.fast.R
@@ -53,7 +54,7 @@ class MainActivity : BaseActivity() {
             fragments.forEachIndexed { i, fragment -> if (i == index) show(fragment) else hide(fragment) }
         }.commitNow()
         tabIds.forEachIndexed { i, id ->
-            findViewById<TextView>(id).setTextColor(if (i == index) Color.rgb(0x65, 0x3D, 0x80) else Color.GRAY)
+            findViewById<TextView>(id).setTextColor(if (i == index) ContextCompat.getColor(this, R.color.accent) else Color.GRAY)
         }
     }
 }

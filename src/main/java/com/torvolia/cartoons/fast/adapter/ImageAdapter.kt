@@ -2,6 +2,7 @@ package com.torvolia.cartoons.fast.adapter
 
 import android.graphics.Color
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -31,7 +32,7 @@ class ImageAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_imag
     }
 
     override fun convert(holder: BaseViewHolder, item: String) {
-        holder.itemView.setBackgroundColor(if (holder.layoutPosition == selectedPosition) Color.rgb(0x65, 0x3D, 0x80) else Color.TRANSPARENT)
+        holder.itemView.setBackgroundColor(if (holder.layoutPosition == selectedPosition) ContextCompat.getColor(context, R.color.accent) else Color.TRANSPARENT)
         Glide.with(holder.itemView).load(item).into(holder.getView<ImageView>(R.id.iv_image))
     }
 }

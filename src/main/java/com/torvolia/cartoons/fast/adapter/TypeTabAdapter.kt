@@ -2,6 +2,7 @@ package com.torvolia.cartoons.fast.adapter
 
 import android.graphics.Color
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torvolia.cartoons.fast.R
@@ -28,6 +29,6 @@ class TypeTabAdapter : BaseQuickAdapter<TypeModel, BaseViewHolder>(
 
     override fun convert(holder: BaseViewHolder, item: TypeModel) {
         holder.setText(R.id.tv_type, item.title)
-            .setTextColor(R.id.tv_type, if (isItemSelected(holder.layoutPosition)) Color.rgb(0x65, 0x3D, 0x80) else Color.GRAY)
+            .setTextColor(R.id.tv_type, if (isItemSelected(holder.layoutPosition)) ContextCompat.getColor(context, R.color.accent) else Color.GRAY)
     }
 }
