@@ -25,7 +25,7 @@ class PrivacyActivity : BaseActivity() {
 
     companion object {
         @JvmStatic
-        fun N(context: Context, type: Int) {
+        fun start(context: Context, type: Int) {
             context.startActivity(Intent(context, PrivacyActivity::class.java).putExtra("type", type))
         }
     }

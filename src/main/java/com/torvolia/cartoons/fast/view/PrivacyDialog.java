@@ -69,13 +69,13 @@ public class PrivacyDialog extends Dialog {
             @Override
             public void onClick(View widget) {
                 // The first title passes 1 and the second passes 0.
-                PrivacyActivity.N(getContext(), 1);
+                PrivacyActivity.start(getContext(), 1);
             }
         };
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                PrivacyActivity.N(getContext(), 0);
+                PrivacyActivity.start(getContext(), 0);
             }
         };
         // Offsets 9 to 13 and 16 to 20 cover the two titles inside their brackets. Editing the
