@@ -65,7 +65,7 @@ class AdsTest : AppTest() {
 
     @Test
     fun bannerGoesOnDislike() {
-        WebActivity.launcher.start(launchMain(), DataRepository.queryDataList1()[0])
+        WebActivity.launcher.start(launchMain(), DataRepository.queryDataList()[0])
         val web = launch(WebActivity::class.java, nextStarted()!!).get()
         val container = web.findViewById<ViewGroup>(R.id.adContainer)
         assertTrue(texts(container).contains("广告"))
@@ -83,7 +83,7 @@ class AdsTest : AppTest() {
     fun failedInterstitialLoadClearsPending() {
         AdConfig.downloadType = 1
         TTAdNative.loadFailure = "no fill"
-        WebActivity.launcher.start(launchMain(), DataRepository.queryDataList1()[0])
+        WebActivity.launcher.start(launchMain(), DataRepository.queryDataList()[0])
         val web = launch(WebActivity::class.java, nextStarted()!!).get()
         assertFalse(BaseActivity::class.java.getDeclaredField("adPending").apply { isAccessible = true }.getBoolean(web))
     }
@@ -92,7 +92,7 @@ class AdsTest : AppTest() {
     fun switchedOffAdsStillReleaseTheCaller() {
         AdConfig.adEnabled = false
         tapHomeCell()
-        assertEquals(DataRepository.queryDataList1()[4].title, (nextStarted()!!.getSerializableExtra("Model") as DataModel).title)
+        assertEquals(DataRepository.queryDataList()[4].title, (nextStarted()!!.getSerializableExtra("Model") as DataModel).title)
         AdConfig.adEnabled = true
         AdConfig.adsRemoved = true
         tapHomeCell()

@@ -18,7 +18,7 @@ class CategoryTest : AppTest() {
         idle()
         val types = main.findViewById<RecyclerView>(R.id.recycler_tab2_type)
         val grid = main.findViewById<RecyclerView>(R.id.recycler_tab2)
-        val articles = DataRepository.queryDataList1().map { it.title }
+        val articles = DataRepository.queryDataList().map { it.title }
         for ((tab, title) in listOf(2 to "恋爱", 0 to "热血", 2 to "恋爱")) {
             click(types, tab)
             assertEquals(title, (grid.parent as android.view.View).findViewById<TextView>(R.id.tv_title).text.toString())

@@ -15,7 +15,7 @@ class HomeTest : AppTest() {
 
     @Test
     fun dataFileHoldsEveryArticle() {
-        val articles = DataRepository.queryDataList1()
+        val articles = DataRepository.queryDataList()
         assertEquals(148, articles.size)
         articles.forEach {
             assertTrue(it.title.isNotBlank() && it.image.startsWith("http") && it.content.contains("<img"))
@@ -32,7 +32,7 @@ class HomeTest : AppTest() {
         idle()
         val intent = nextStarted()!!
         assertEquals(WebActivity::class.java.name, intent.component!!.className)
-        assertEquals(DataRepository.queryDataList1()[5].title, (intent.getSerializableExtra("Model") as DataModel).title)
+        assertEquals(DataRepository.queryDataList()[5].title, (intent.getSerializableExtra("Model") as DataModel).title)
         assertEquals(null, nextStarted())
     }
 }

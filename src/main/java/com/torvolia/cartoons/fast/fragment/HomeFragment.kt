@@ -22,7 +22,7 @@ class HomeFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_home
 
     override fun initViews() {
-        val dataList = DataRepository.queryDataList1()
+        val dataList = DataRepository.queryDataList()
         val bannerView = requireView().findViewById<MyBannerView>(ViewIds.banner)
         // The shared list must hold at least 28 items. Items 0–3 feed the banner and items 4–27
         // fill the grid, 24 cells or 8 rows of 3. A shorter list makes subList throw.

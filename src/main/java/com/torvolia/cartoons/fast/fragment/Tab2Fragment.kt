@@ -25,7 +25,7 @@ class Tab2Fragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_tab2
 
     override fun initViews() {
-        val dataList = DataRepository.queryDataList1()
+        val dataList = DataRepository.queryDataList()
         // These are four 30-item slices: 28–57, 58–87, 88–117 and 118–147. They begin where
         // HomeFragment's 0–27 end, so the list needs at least 148 items.
         val dataLists = arrayListOf(

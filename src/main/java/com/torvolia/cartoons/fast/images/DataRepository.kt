@@ -10,7 +10,7 @@ object DataRepository {
     /**
      * 文章列表：读取 res/raw/articles.json，每条含 title、image、content
      */
-    fun queryDataList1(): ArrayList<DataModel> {
+    fun queryDataList(): ArrayList<DataModel> {
         val json = App.getContext().resources.openRawResource(R.raw.articles).bufferedReader().use { it.readText() }
         val array = JSONArray(json)
         val list = ArrayList<DataModel>(array.length())
