@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.torvolia.cartoons.fast.R
-import com.torvolia.cartoons.fast.ViewIds
 import com.torvolia.cartoons.fast.adapter.PickerMediaAdapter
 import com.torvolia.cartoons.fast.base.BaseActivity
 import com.torvolia.cartoons.fast.entity.MediaModel
@@ -27,10 +26,10 @@ class PickerMediaActivity : BaseActivity() {
     override fun getLayoutId(): Int = R.layout.activity_picker_media
 
     override fun initViews() {
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addLeftBackImageButton().setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.top_bar).addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).addRightTextButton("确定", R.id.top_bar_right_text).setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.top_bar).addRightTextButton("确定", R.id.top_bar_right_text).setOnClickListener {
             validateSelection()
         }
         // A missing extra falls back to a default PickerMediaParameter. Any type other than 1 or 2
@@ -41,7 +40,7 @@ class PickerMediaActivity : BaseActivity() {
             2 -> "视频"
             else -> "音频"
         }
-        findViewById<QMUITopBarLayout>(ViewIds.top_bar).setTitle("选择${title}")
+        findViewById<QMUITopBarLayout>(R.id.top_bar).setTitle("选择${title}")
         val data: ArrayList<MediaModel>? = intent.getParcelableArrayListExtra("PickerMedia")
         // A null extra and an empty list are handled alike, so only a non-empty preselection
         // reaches the adapter's third argument.
@@ -55,10 +54,10 @@ class PickerMediaActivity : BaseActivity() {
                 // Type 1 takes a different counting word from videos and audio. The tip always
                 // reports the configured maximum.
                 val unit = if(pickerMediaParameter.type==1)"张" else "个"
-                showTip(findViewById(ViewIds.top_bar), "最多${pickerMediaParameter.max}${unit}${title}")
+                showTip(findViewById(R.id.top_bar), "最多${pickerMediaParameter.max}${unit}${title}")
             }
         })
-        findViewById<RecyclerView>(ViewIds.recycler_picker_media).run {
+        findViewById<RecyclerView>(R.id.recycler_picker_media).run {
             layoutManager = GridLayoutManager(this@PickerMediaActivity, 4)
             adapter = this@PickerMediaActivity.adapter
             (itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
@@ -94,12 +93,12 @@ class PickerMediaActivity : BaseActivity() {
         // minimum message. With min at 0 or 1 the minimum branch is never reached.
         when {
             adapter.getSelectedItems().isEmpty() -> {
-                showTip(findViewById(ViewIds.top_bar), "请选择${title}")
+                showTip(findViewById(R.id.top_bar), "请选择${title}")
             }
 
             adapter.getSelectedItems().size < pickerMediaParameter.min -> {
                 val unit = if(pickerMediaParameter.type==1)"张" else "个"
-                showTip(findViewById(ViewIds.top_bar), "最少${pickerMediaParameter.min}${unit}${title}")
+                showTip(findViewById(R.id.top_bar), "最少${pickerMediaParameter.min}${unit}${title}")
             }
 
             else -> {
@@ -120,7 +119,7 @@ class PickerMediaActivity : BaseActivity() {
     override fun onVisible() {
         super.onVisible()
         if(XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)){
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).show(true, "正在加载...", null, null, null)
+            findViewById<QMUIEmptyView>(R.id.empty_view).show(true, "正在加载...", null, null, null)
             loadMedia()
         }
     }
@@ -134,7 +133,7 @@ class PickerMediaActivity : BaseActivity() {
     }
 
     private fun showStoragePermissionRationale() {
-        findViewById<QMUIEmptyView>(ViewIds.empty_view).show(false, "未授予访问存储权限，无法访问本地${title}！", "", "去授权", View.OnClickListener {
+        findViewById<QMUIEmptyView>(R.id.empty_view).show(false, "未授予访问存储权限，无法访问本地${title}！", "", "去授权", View.OnClickListener {
             XXPermissions.startPermissionActivity(this@PickerMediaActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         })
     }
@@ -171,10 +170,10 @@ class PickerMediaActivity : BaseActivity() {
         // The list is shown only when the loaded data is non-empty. Otherwise the empty view stays
         // up with a "none" message.
         if (adapter.itemCount > 0) {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).hide()
-            findViewById<RecyclerView>(ViewIds.recycler_picker_media).visibility = View.VISIBLE
+            findViewById<QMUIEmptyView>(R.id.empty_view).hide()
+            findViewById<RecyclerView>(R.id.recycler_picker_media).visibility = View.VISIBLE
         } else {
-            findViewById<QMUIEmptyView>(ViewIds.empty_view).show(false, "暂无${title}", null, null, null)
+            findViewById<QMUIEmptyView>(R.id.empty_view).show(false, "暂无${title}", null, null, null)
         }
     }
 }

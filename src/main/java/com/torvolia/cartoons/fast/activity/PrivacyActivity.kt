@@ -5,7 +5,6 @@ import android.content.Intent
 import android.widget.TextView
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.torvolia.cartoons.fast.R
-import com.torvolia.cartoons.fast.ViewIds
 import com.torvolia.cartoons.fast.base.BaseActivity
 
 /**
@@ -17,7 +16,7 @@ class PrivacyActivity : BaseActivity() {
 
     override fun initViews() {
         val agreement = intent.getIntExtra("type", 0) == 1
-        val topBar = findViewById<QMUITopBarLayout>(ViewIds.top_bar)
+        val topBar = findViewById<QMUITopBarLayout>(R.id.top_bar)
         topBar.addLeftBackImageButton().setOnClickListener { finish() }
         topBar.setTitle(getString(if (agreement) R.string.user_agreement_title else R.string.privacy_policy_title))
         findViewById<TextView>(R.id.tv_content).setText(if (agreement) R.string.user_agreement else R.string.privacy_policy)

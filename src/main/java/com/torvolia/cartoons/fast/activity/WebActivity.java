@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.torvolia.cartoons.fast.ViewIds;
+import com.torvolia.cartoons.fast.R;
 import com.torvolia.cartoons.fast.ads.BaseActivity;
 import com.torvolia.cartoons.fast.entity.DataModel;
 import com.torvolia.cartoons.fast.view.ProgressWebView;
@@ -61,12 +61,12 @@ public final class WebActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return com.torvolia.cartoons.fast.R.layout.activity_web;
+        return R.layout.activity_web;
     }
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) this.getCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) this.getCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             /**
              * 返回按钮事件
              */
@@ -82,10 +82,10 @@ public final class WebActivity extends BaseActivity {
         if (model == null) {
             this.finish();
         } else {
-            ((QMUITopBarLayout) this.getCachedView(ViewIds.topBar)).setTitle(model.getTitle());
+            ((QMUITopBarLayout) this.getCachedView(R.id.topBar)).setTitle(model.getTitle());
             this.loadHtml(model.getContent());
             // --- 加载广告
-            this.showAds((FrameLayout) this.getCachedView(ViewIds.adContainer));
+            this.showAds((FrameLayout) this.getCachedView(R.id.adContainer));
         }
     }
 
@@ -127,11 +127,11 @@ public final class WebActivity extends BaseActivity {
                         }
                     }
                     String html = body.html();
-                    ((QMUITopBarLayout) WebActivity.this.getCachedView(ViewIds.topBar)).post(new Runnable() {
+                    ((QMUITopBarLayout) WebActivity.this.getCachedView(R.id.topBar)).post(new Runnable() {
                         @Override
                         public final void run() {
                             WebActivity.this.hideLoading();
-                            ProgressWebView webView = (ProgressWebView) WebActivity.this.getCachedView(ViewIds.webView);
+                            ProgressWebView webView = (ProgressWebView) WebActivity.this.getCachedView(R.id.webView);
                             // With a null base URL, relative paths in the content have nothing to
                             // resolve against.
                             webView.loadDataWithBaseURL(null, html, "text/html", "utf-8",null);
@@ -140,11 +140,11 @@ public final class WebActivity extends BaseActivity {
                     });
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    ((QMUITopBarLayout) WebActivity.this.getCachedView(ViewIds.topBar)).post(new Runnable() {
+                    ((QMUITopBarLayout) WebActivity.this.getCachedView(R.id.topBar)).post(new Runnable() {
                         @Override
                         public final void run() {
                             WebActivity.this.hideLoading();
-                            WebActivity.this.showMessage(((QMUITopBarLayout) WebActivity.this.getCachedView(ViewIds.topBar)), "加载失败，请重试！");
+                            WebActivity.this.showMessage(((QMUITopBarLayout) WebActivity.this.getCachedView(R.id.topBar)), "加载失败，请重试！");
                         }
 
                     });

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torvolia.cartoons.fast.R
-import com.torvolia.cartoons.fast.ViewIds
 import com.torvolia.cartoons.fast.ads.BaseFragment
 import com.torvolia.cartoons.fast.activity.WebActivity
 import com.torvolia.cartoons.fast.adapter.BannerAdapter
@@ -23,7 +22,7 @@ class HomeFragment : BaseFragment() {
 
     override fun initViews() {
         val dataList = DataRepository.queryDataList()
-        val bannerView = requireView().findViewById<MyBannerView>(ViewIds.banner)
+        val bannerView = requireView().findViewById<MyBannerView>(R.id.banner)
         // The shared list must hold at least 28 items. Items 0–3 feed the banner and items 4–27
         // fill the grid, 24 cells or 8 rows of 3. A shorter list makes subList throw.
         bannerView.setAdapter(BannerAdapter(dataList.subList(0, 4)))
@@ -50,7 +49,7 @@ class HomeFragment : BaseFragment() {
                 showAd()
             }
         })
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_home).run {
+        requireView().findViewById<RecyclerView>(R.id.recycler_home).run {
             layoutManager = GridLayoutManager(context, 3)
             setAdapter(adapter)
         }
@@ -67,7 +66,7 @@ class HomeFragment : BaseFragment() {
         }
         // The launch is posted, and selectedData is cleared only after start, so a later ad close
         // without a new click opens nothing.
-        requireView().findViewById<MyBannerView>(ViewIds.banner).post {
+        requireView().findViewById<MyBannerView>(R.id.banner).post {
             WebActivity.launcher.start(context, selectedData)
             selectedData=null
         }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.torvolia.cartoons.fast.R
-import com.torvolia.cartoons.fast.ViewIds
 import com.torvolia.cartoons.fast.ads.BaseFragment
 import com.torvolia.cartoons.fast.activity.WebActivity
 import com.torvolia.cartoons.fast.adapter.DataGridAdapter
@@ -46,7 +45,7 @@ class Tab2Fragment : BaseFragment() {
                 showAd()
             }
         })
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_tab2).run {
+        requireView().findViewById<RecyclerView>(R.id.recycler_tab2).run {
             layoutManager = GridLayoutManager(context, 3)
             adapter = dataAdapter
         }
@@ -61,12 +60,12 @@ class Tab2Fragment : BaseFragment() {
                 // dataLists directly, so tab n shows slice n and more than four tabs would overrun
                 // it.
                 if(typeAdapter.isItemSelected(position)){
-                    requireView().findViewById<TextView>(ViewIds.tv_title).text = (typeAdapter.getItem(position) as TypeModel).title
+                    requireView().findViewById<TextView>(R.id.tv_title).text = (typeAdapter.getItem(position) as TypeModel).title
                     dataAdapter.setNewInstance(dataLists[position])
                 }
             }
         })
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_tab2_type).run {
+        requireView().findViewById<RecyclerView>(R.id.recycler_tab2_type).run {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             this.adapter = typeAdapter
             (itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
@@ -84,7 +83,7 @@ class Tab2Fragment : BaseFragment() {
         }
         // As on the home screen, the pending item is launched after the ad closes and then
         // cleared, so each click opens at most one page.
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_tab2).post {
+        requireView().findViewById<RecyclerView>(R.id.recycler_tab2).post {
             WebActivity.launcher.start(context, selectedData)
             selectedData=null
         }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.bumptech.glide.Glide
 import com.torvolia.cartoons.fast.App
 import com.torvolia.cartoons.fast.R
-import com.torvolia.cartoons.fast.ViewIds
 import com.torvolia.cartoons.fast.adapter.ImageAdapter
 import com.torvolia.cartoons.fast.ads.BaseFragment
 import com.torvolia.cartoons.fast.images.MediaLoader
@@ -31,10 +30,10 @@ class Tab3Fragment : BaseFragment() {
         adapter.setOnItemClickListener { _, _, position ->
             if (adapter.selectItem(position)) {
                 Glide.with(this).load(adapter.getItem(position))
-                    .into(requireView().findViewById<QMUIRadiusImageView2>(ViewIds.iv_preview))
+                    .into(requireView().findViewById<QMUIRadiusImageView2>(R.id.iv_preview))
             }
         }
-        val recycler_view = requireView().findViewById<RecyclerView>(ViewIds.recycler_tab3)
+        val recycler_view = requireView().findViewById<RecyclerView>(R.id.recycler_tab3)
         recycler_view.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         recycler_view.adapter = adapter
         (recycler_view.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
@@ -42,9 +41,9 @@ class Tab3Fragment : BaseFragment() {
         // The preview starts on the first item before any selection is made.
         imageUrl = adapter.getItem(0)
         Glide.with(this).load(imageUrl)
-            .into(requireView().findViewById<QMUIRadiusImageView2>(ViewIds.iv_preview))
+            .into(requireView().findViewById<QMUIRadiusImageView2>(R.id.iv_preview))
 
-        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_download).setOnClickListener { view ->
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_download).setOnClickListener { view ->
             imageUrl = adapter.getItem(adapter.getSelectedPosition())
             showAd()
         }
@@ -64,7 +63,7 @@ class Tab3Fragment : BaseFragment() {
                 // already exists, a tip is shown and nothing is fetched.
                 if (File(fileName).exists()) {
                     showTip(
-                        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_download),
+                        requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_download),
                         "已下载！"
                     )
                     return
@@ -73,7 +72,7 @@ class Tab3Fragment : BaseFragment() {
                 RxHttp.get(imageUrl).asDownload(fileName).to(RxLife.toMain(this@Tab3Fragment))
                     .subscribe({
                         hideLoading()
-                        showTip(requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_download), "下载成功~")
+                        showTip(requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_download), "下载成功~")
                         MediaLoader.scanFile(context, fileName)
                         // imageUrl is cleared on both success and failure, so a later ad close
                         // saves nothing until download is tapped again.
@@ -81,7 +80,7 @@ class Tab3Fragment : BaseFragment() {
                     }) { e ->
                         hideLoading()
                         e.printStackTrace()
-                        showErrorTip(requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_download), "下载失败！")
+                        showErrorTip(requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_download), "下载失败！")
                         imageUrl = null
                     }
             }
@@ -99,7 +98,7 @@ class Tab3Fragment : BaseFragment() {
             return
         }
         // Posting runs saveImage after this callback returns instead of inside it.
-        requireView().findViewById<QMUIAlphaImageButton>(ViewIds.btn_download).post {
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_download).post {
             saveImage()
         }
     }
