@@ -17,19 +17,19 @@ import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.concurrent.ThreadsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public final class WebActivity extends BaseActivity {
 
     /**
      * The only way in: Launcher.start packs the article into the intent for initViews to read.
      */
-    public static final Launcher launcher = new Launcher(null);
+    public static final Launcher launcher = new Launcher();
     private HashMap<Integer, View> viewCache;
 
     public static final class Launcher {
@@ -50,10 +50,6 @@ public final class WebActivity extends BaseActivity {
         }
 
         private Launcher() {
-        }
-
-        public Launcher(DefaultConstructorMarker marker) {
-            this();
         }
 
     }
@@ -109,25 +105,25 @@ public final class WebActivity extends BaseActivity {
             public final void parseAndShow() {
                 try {
                     Element body = Jsoup.parse(content);
-                    Iterable images = body.getElementsByTag("img");
+                    Elements images = body.getElementsByTag("img");
                     if (images != null) {
-                        for (Element img : (Iterable<Element>)images) {
+                        for (Element img : images) {
                             // Inline styles are dropped and width is forced to 100%, so images
                             // scale to the WebView width instead of overflowing it.
                             img.removeAttr("style");
                             img.attr("width", "100%").attr("height", "auto");
                         }
                     }
-                    Iterable link = body.getElementsByTag("a");
+                    Elements link = body.getElementsByTag("a");
                     if (link != null) {
-                        for (Element it : (Iterable<Element>)link) {
+                        for (Element it : link) {
                             // Removing href keeps the link text but makes links inert inside the
                             // page.
                             it.removeAttr("href");
                         }
                     }
                     String html = body.html();
-                    ((QMUITopBarLayout) WebActivity.this.getCachedView(R.id.topBar)).post(new Runnable() {
+                    WebActivity.this.getCachedView(R.id.topBar).post(new Runnable() {
                         @Override
                         public final void run() {
                             WebActivity.this.hideLoading();
@@ -140,11 +136,11 @@ public final class WebActivity extends BaseActivity {
                     });
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    ((QMUITopBarLayout) WebActivity.this.getCachedView(R.id.topBar)).post(new Runnable() {
+                    WebActivity.this.getCachedView(R.id.topBar).post(new Runnable() {
                         @Override
                         public final void run() {
                             WebActivity.this.hideLoading();
-                            WebActivity.this.showMessage(((QMUITopBarLayout) WebActivity.this.getCachedView(R.id.topBar)), "加载失败，请重试！");
+                            WebActivity.this.showMessage(WebActivity.this.getCachedView(R.id.topBar), "加载失败，请重试！");
                         }
 
                     });
