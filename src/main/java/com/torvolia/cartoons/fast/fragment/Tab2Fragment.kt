@@ -12,7 +12,6 @@ import com.torvolia.cartoons.fast.activity.WebActivity
 import com.torvolia.cartoons.fast.adapter.DataGridAdapter
 import com.torvolia.cartoons.fast.adapter.TypeTabAdapter
 import com.torvolia.cartoons.fast.entity.DataModel
-import com.torvolia.cartoons.fast.entity.TypeModel
 import com.torvolia.cartoons.fast.images.DataRepository
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -60,7 +59,7 @@ class Tab2Fragment : BaseFragment() {
                 // dataLists directly, so tab n shows slice n and more than four tabs would overrun
                 // it.
                 if(typeAdapter.isItemSelected(position)){
-                    requireView().findViewById<TextView>(R.id.tv_title).text = (typeAdapter.getItem(position) as TypeModel).title
+                    requireView().findViewById<TextView>(R.id.tv_title).text = typeAdapter.getItem(position).title
                     dataAdapter.setNewInstance(dataLists[position])
                 }
             }

@@ -33,17 +33,17 @@ class Tab3Fragment : BaseFragment() {
                     .into(requireView().findViewById<QMUIRadiusImageView2>(R.id.iv_preview))
             }
         }
-        val recycler_view = requireView().findViewById<RecyclerView>(R.id.recycler_tab3)
-        recycler_view.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        recycler_view.adapter = adapter
-        (recycler_view.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_tab3)
+        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        recyclerView.adapter = adapter
+        (recyclerView.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
 
         // The preview starts on the first item before any selection is made.
         imageUrl = adapter.getItem(0)
         Glide.with(this).load(imageUrl)
             .into(requireView().findViewById<QMUIRadiusImageView2>(R.id.iv_preview))
 
-        requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_download).setOnClickListener { view ->
+        requireView().findViewById<QMUIAlphaImageButton>(R.id.btn_download).setOnClickListener {
             imageUrl = adapter.getItem(adapter.getSelectedPosition())
             showAd()
         }
