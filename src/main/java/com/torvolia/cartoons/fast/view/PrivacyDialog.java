@@ -105,12 +105,12 @@ public class PrivacyDialog extends Dialog {
      * Returns true when the dialog was shown, and false once the user has accepted before.
      */
     public static boolean showPrivacy(Context context, OnClickBottomListener onClickBottomListener) {
-        boolean z = context.getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE).getBoolean("first", true);
-        if (z) {
+        boolean firstLaunch = context.getSharedPreferences("LuckyPrivacy", Context.MODE_PRIVATE).getBoolean("first", true);
+        if (firstLaunch) {
             new PrivacyDialog(context).setOnClickBottomListener(onClickBottomListener).show();
         }
 
-        return z;
+        return firstLaunch;
     }
 
     @Override
