@@ -1,6 +1,7 @@
 package com.torvolia.cartoons.fast.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -85,14 +86,14 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
         }
 
         @Override
-        public View getView(int id, View view, ViewGroup group) {
+        public View getView(int position, View view, ViewGroup group) {
             // --- 过滤名称
-            FilterWord item = (FilterWord) getItem(id);
+            FilterWord item = (FilterWord) getItem(position);
             // A fresh TextView is built for every row; the recycled view is not reused. Padding is
             // in pixels.
             TextView textView = new TextView(DislikeDialog.this.getContext());
             textView.setPadding(40, 40, 40, 40);
-            textView.setTextColor(0xFF000_000);
+            textView.setTextColor(Color.BLACK);
             textView.setGravity(Gravity.CENTER);
             textView.setText(item.getName());
             return textView;
